@@ -7,17 +7,14 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 /**
  * Runs each program's main as its start command does and checks what it prints.
  */
 public class ProgramsTest {
 
-    interface Main {
-        void run() throws Exception;
-    }
-
-    static String[] printedLines(Main main) throws Exception {
+    static String[] printedLines(ThrowingRunnable main) throws Throwable {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
@@ -30,7 +27,7 @@ public class ProgramsTest {
     }
 
     @Test
-    public void jdbcProbeEchoesBothArguments() throws Exception {
+    public void jdbcProbeEchoesBothArguments() throws Throwable {
         String[] lines = printedLines(() -> JdbcProbe.main(new String[0]));
         assertEquals("CONN_OK=true", lines[0]);
         assertEquals("COLS=1 NAME=Field", lines[1]);
@@ -39,7 +36,7 @@ public class ProgramsTest {
     }
 
     @Test
-    public void callInsertSalesSharesAmountAndAppendsSales() throws Exception {
+    public void callInsertSalesSharesAmountAndAppendsSales() throws Throwable {
         Path sales = Path.of("sales.txt");
         List<String> expected = new ArrayList<>(Files.exists(sales) ? Files.readAllLines(sales) : List.of("DEPT\tAMOUNT"));
         expected.add("Sales\t10000");
